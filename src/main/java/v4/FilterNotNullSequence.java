@@ -1,0 +1,25 @@
+package v4;
+
+import java.util.Iterator;
+
+import o4.UnaryFunction;
+
+// Keeps the elements for which the is-null predicate yields sendWhen (false), i.e. the non-null ones.
+public final class FilterNotNullSequence implements ItemSequence {
+    public final UnaryFunction predicate;
+    public final ItemSequence sequence;
+    public final boolean sendWhen;
+
+    public FilterNotNullSequence(ItemSequence sequence) {
+        IsNullPredicate isNullPredicate = IsNullPredicate.INSTANCE;
+        this.sendWhen = false;
+        this.predicate = isNullPredicate;
+        // Nothing is read until iterator() is called, and each call starts a new pass over the
+        // source.
+        this.sequence = sequence;
+    }
+
+    public final Iterator iterator() {
+        return new FilterNotNullIterator(this);
+    }
+}

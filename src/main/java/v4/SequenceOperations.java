@@ -1,0 +1,7 @@
+package v4;
+
+/**
+ * Declares nothing of its own; subclasses reach SequenceBuilders through it.
+ */
+public class SequenceOperations extends SequenceBuilders {
+}
