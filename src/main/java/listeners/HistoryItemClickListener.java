@@ -3,7 +3,7 @@ package listeners;
 import android.content.Intent;
 
 import com.google.gson.Gson;
-import com.dorrefen.instaprofile.activities.ImageActivity;
+import com.dorrefen.instaprofile.activities.MedActivity;
 import com.dorrefen.instaprofile.fragments.HistoryFragment;
 import com.dorrefen.instaprofile.models.InstaUser;
 import com.dorrefen.instaprofile.models.User;
@@ -12,7 +12,7 @@ import com.utils.MyApplication;
 import adapters.ItemClickListener;
 
 /**
- * Opens the tapped history entry in ImageActivity, passing it as InstaUser JSON under the "user"
+ * Opens the tapped history entry in MedActivity, passing it as InstaUser JSON under the "user"
  * extra.
  */
 public final class HistoryItemClickListener implements ItemClickListener
@@ -32,7 +32,7 @@ public final class HistoryItemClickListener implements ItemClickListener
 		{
 			User user = (User) fragment.history.get (position);
 			InstaUser instaUser = InstaUser.convert (user);
-			Intent intent = new Intent (MyApplication.mainActivity, ImageActivity.class);
+			Intent intent = new Intent (MyApplication.mainActivity, MedActivity.class);
 			intent.putExtra ("user", new Gson ().toJson (instaUser));
 			fragment.startActivity (intent);
 		} catch (Throwable e)

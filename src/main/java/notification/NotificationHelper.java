@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -16,7 +15,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.gartavik.moreapps.R;
 
@@ -25,15 +25,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import x.n_2;
-import x.o_2;
-import x.p_2;
-
 public final class NotificationHelper {
 
 
     /**
-     * Builds and posts one notification; color is a resource id passed to y.a_2.c and drawn as the
+     * Builds and posts one notification; color is a drawable resource id, drawn as the
      * large icon.
      */
     public static void showNotification(
@@ -68,56 +64,48 @@ public final class NotificationHelper {
             notificationManager.createNotificationChannel(channel);
         }
         // Using notificationId as the request code gives each id its own PendingIntent;
-        // FLAG_ONE_SHOT lets it be sent once.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets it be sent once; FLAG_IMMUTABLE is required when targeting API 31+.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, resultIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        p_2 mBuilder =
-                new p_2(context, notificationChannelId);
-        mBuilder.c(true);
-        mBuilder.s.icon = smallIcon;
-        largeIcon = drawableToBitmap(y.a_2.c(context, color));
-        mBuilder.g(largeIcon);
-        mBuilder.h(notificationSound);
-        mBuilder.o = priority;
-        mBuilder.e(title);
-        mBuilder.d(text);
-        mBuilder.g = contentIntent;
-        mBuilder.j(text);
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, notificationChannelId);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSmallIcon(smallIcon);
+        largeIcon = drawableToBitmap(ContextCompat.getDrawable(context, color));
+        mBuilder.setLargeIcon(largeIcon);
+        mBuilder.setSound(notificationSound);
+        mBuilder.setPriority(priority);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(text);
+        mBuilder.setContentIntent(contentIntent);
+        mBuilder.setTicker(text);
 
         if (!TextUtils.isEmpty(picture_url)) {
 
-            n_2 bigPictureStyle = new n_2();
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 
-            Bitmap iconBitmap = drawableToBitmap(y.a_2.c(context, color));
-            IconCompat iconCompat;
-            if (iconBitmap == null) {
-                iconCompat = null;
-            } else {
-                PorterDuff.Mode tintMode = IconCompat.k;
-                iconCompat = new IconCompat(1);
-                iconCompat.b = iconBitmap;
-            }
-            bigPictureStyle.f = iconCompat;
-            bigPictureStyle.g = true;
-            bigPictureStyle.c = p_2.b(text);
-            bigPictureStyle.d = true;
-            bigPictureStyle.b = p_2.b(title);
+            Bitmap iconBitmap = drawableToBitmap(ContextCompat.getDrawable(context, color));
+            // bigLargeIcon wraps a non-null bitmap in an IconCompat itself; setSummaryText and
+            // setBigContentTitle apply Builder.limitCharSequenceLength.
+            bigPictureStyle.bigLargeIcon(iconBitmap);
+            bigPictureStyle.setSummaryText(text);
+            bigPictureStyle.setBigContentTitle(title);
 
             bitmap = getBitmapFromUrl(picture_url);
             if (bitmap != null) {
-                bigPictureStyle.e = bitmap;
+                bigPictureStyle.bigPicture(bitmap);
 
             }
 
-            mBuilder.i(bigPictureStyle);
+            mBuilder.setStyle(bigPictureStyle);
         } else {
-            o_2 bigTextStyle = new o_2();
-            bigTextStyle.d(text);
-            mBuilder.i(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(text);
+            mBuilder.setStyle(bigTextStyle);
         }
         // Posting with an id already shown replaces that notification.
-        notificationManager.notify(notificationId, mBuilder.a());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 
     /**

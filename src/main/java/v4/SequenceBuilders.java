@@ -9,7 +9,7 @@ import p4.BaseLambda;
 
 import coroutines.StringFormatter;
 
-import a5.CoroutineUtils;
+import helpers.CoroutineUtils;
 
 public class SequenceBuilders extends CoroutineUtils {
     public static final ItemSequence asSequence(final Iterator it) {

@@ -2,10 +2,8 @@ package com.utils;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import lifecycle.MethodCallsLogger;
-
-import java.util.Map;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
@@ -16,7 +14,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean loggerHas = logger != null;
 
         if (onAny) {
@@ -24,10 +22,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         }
         if (event == Lifecycle.Event.ON_START) {
             if (loggerHas) {
-                Integer clsVal = ((Map<String, Integer>) logger.mCalledMethods).get("onStart");
-                int flags = clsVal != null ? clsVal.intValue() : 0;
-                boolean methodCallsAdded = (flags & 1) != 0;
-                ((Map<String, Integer>) logger.mCalledMethods).put("onStart", (flags | 1));
+                boolean methodCallsAdded = !logger.approveCall("onStart", 1);
 
                 if (!methodCallsAdded) {
                     owner.onStart();

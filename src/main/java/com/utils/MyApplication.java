@@ -1,7 +1,10 @@
 package com.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -12,6 +15,7 @@ import helpers.DatabaseHelper;
 public class MyApplication extends Application {
 
     public static MyApplication instance;
+    public static Context appContext;
 
     public static String key;
 
@@ -26,6 +30,7 @@ public class MyApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         MyApplication.instance = this;
+        MyApplication.appContext = getApplicationContext();
 
         try {
             MyApplication.database = new DatabaseHelper(this).getWritableDatabase();
@@ -44,6 +49,11 @@ public class MyApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
+
+        // App-open ads: the manager tracks the current activity and shows an ad when the app starts.
+        AppOpenManager appOpenManager = new AppOpenManager();
+        registerActivityLifecycleCallbacks(appOpenManager);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appOpenManager);
 
         System.loadLibrary("keyhelp");
         key = getKey();

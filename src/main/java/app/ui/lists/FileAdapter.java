@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.util.ArrayList;
 
-import t3.ItemClickListener;
+import adapters.ItemClickListener;
 
 /**
  * Lists local files. The delete flow removes entries from files directly and then notifies this

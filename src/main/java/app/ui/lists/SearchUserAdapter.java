@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import t3.ItemClickListener;
+import adapters.ItemClickListener;
 
 public final class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ItemClickListener listener;

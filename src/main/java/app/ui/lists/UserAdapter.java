@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import t3.ItemClickListener;
+import adapters.ItemClickListener;
 
 public final class UserAdapter extends RecyclerView.Adapter {
     public ItemClickListener listener;

@@ -23,7 +23,7 @@ import callbacks.WorkInfoObserver;
 
 import com.gartavik.moreapps.model.MoreAppsDetails;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import config.MoreAppsConfig;
 import config.MoreAppsWorkConfig;
@@ -39,15 +39,15 @@ import listener.MoreAppsUpdateListener;
 
 import storage.MoreAppsStorage;
 
-import work.Constraints;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.PeriodicWorkRequest;
-import work.WorkInfo;
-import work.WorkManager;
-
-import workimpl.WorkContinuationImpl;
-import workimpl.WorkManagerImpl;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class MoreAppsManager {
     public MoreAppsAdapter adapter;
@@ -167,7 +167,7 @@ public final class MoreAppsManager {
             final PeriodicWorkRequest.Builder periodicBuilder;
             PeriodicWorkRequest workRequest;
 
-            periodicBuilder = new PeriodicWorkRequest.Builder(7, workConfig.repeatInterval)
+            periodicBuilder = new PeriodicWorkRequest.Builder(MoreAppsWorker.class, 7, workConfig.repeatInterval)
                     .setConstraints(constraints);
 
             dataMap.put("IS_PERIODIC", true);
@@ -178,7 +178,7 @@ public final class MoreAppsManager {
             final WorkManagerImpl workContinuation = (WorkManagerImpl) workManager;
             List<PeriodicWorkRequest> workRequestList = Collections.singletonList(workRequest);
             WorkContinuationImpl continuation = new WorkContinuationImpl(workContinuation, UNIQUE_PERIODIC_WORK_TAG,
-                    2, workRequestList, null);
+                    ExistingWorkPolicy.KEEP, workRequestList, null);
 
             continuation.enqueue();
 
@@ -195,7 +195,7 @@ public final class MoreAppsManager {
 
                 List<OneTimeWorkRequest> works = Collections.singletonList(oneTimeBuilder.setInputData(oneTimeData).build());
                 WorkContinuationImpl oneTimeContinuation = new WorkContinuationImpl(workContinuation, UNIQUE_ONE_TIME_WORK_TAG,
-                        2, works, null);
+                        ExistingWorkPolicy.KEEP, works, null);
 
                 oneTimeContinuation.enqueue();
 

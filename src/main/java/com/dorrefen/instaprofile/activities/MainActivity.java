@@ -1,7 +1,6 @@
 package com.dorrefen.instaprofile.activities;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,51 +15,57 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import c.i_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.github.florent37.runtimepermission.RuntimePermission;
+import com.gartavik.moreapps.MoreAppsManager;
 import com.google.android.material.navigation.NavigationView;
 import com.dorrefen.instaprofile.R;
 import com.dorrefen.instaprofile.database.AppDatabase;
 import com.utils.MyApplication;
 import com.utils.MyFcmService;
 
+import callbacks.DialogUpdateListener;
+
+import config.MoreAppsConfig;
+import config.MoreAppsWorkConfig;
+
 import databinding.ActivityMainBinding;
 import databinding.AppBarMainBinding;
 
-import helpers.AdsManager;
+import ads.AdsManager;
 import helpers.ShowAgainListener;
 import helpers.UpdateCancelListener;
 import helpers.UpdateClickListener;
 
 import hotchemi.android.rate.AppRate;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
+import listener.MoreAppsDialogListener;
+
 import listeners.NotificationDialogListener;
 
-import z0.g_2;
-import z0.m_2;
-import z0.n_2;
-import z0.o_2;
-import z0.p_2;
-import z0.x_2;
+import storage.MoreAppsStorage;
 
 /**
  * Hosts the drawer and navigation setup, the update and notice dialogs, and a back-press override
  * that can show a more-apps flow instead of leaving.
  */
-public class MainActivity extends i_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
-    public b1.b_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public ActivityMainBinding binding;
 
     @Override
@@ -76,12 +81,12 @@ public class MainActivity extends i_2 {
 
         // Inflate the layout and bind the views, failing on any missing view
         View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        View appBarView = a5.a_2.G(rootView, R.id.app_bar_main);
+        View appBarView = rootView.findViewById(R.id.app_bar_main);
         if (appBarView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.app_bar_main)));
         }
-        Toolbar toolbar = (Toolbar) a5.a_2.G(appBarView, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) appBarView.findViewById(R.id.toolbar);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(appBarView.getResources().getResourceName(R.id.toolbar)));
@@ -91,7 +96,7 @@ public class MainActivity extends i_2 {
         CoordinatorLayout appBarLayout = (CoordinatorLayout) appBarView;
         AppBarMainBinding appBarBinding = new AppBarMainBinding(toolbar);
         DrawerLayout rootLayout = (DrawerLayout) rootView;
-        NavigationView navView = (NavigationView) a5.a_2.G(rootView, R.id.nav_view);
+        NavigationView navView = (NavigationView) rootView.findViewById(R.id.nav_view);
         if (navView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(R.id.nav_view)));
@@ -101,7 +106,7 @@ public class MainActivity extends i_2 {
         binding = new ActivityMainBinding(rootLayout, appBarBinding, rootLayout, navView);
         setContentView(rootLayout);
 
-        v(binding.appBarMain.toolbar);
+        setSupportActionBar(binding.appBarMain.toolbar);
         DrawerLayout drawer = binding.drawerLayout;
         NavigationView navigationView = binding.navView;
 
@@ -112,7 +117,7 @@ public class MainActivity extends i_2 {
         };
 
         // Only these three menu ids form the top-level set; a drawer entry left out of the array
-        // is not treated as top level by u().
+        // is not treated as top level by onSupportNavigateUp().
         Set<Integer> topLevelDestinations = new HashSet<>();
         for (int id : topLevelDestinationIds) {
             topLevelDestinations.add(id);
@@ -120,18 +125,14 @@ public class MainActivity extends i_2 {
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        appBarConfiguration = new b1.b_2(topLevelDestinations, drawer);
+        appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawer).build();
 
-        g_2 navController = x_2.a(this);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 
-        b1.b_2 configuration = appBarConfiguration;
-        navController.b(new b1.a_2(this, configuration));
+        AppBarConfiguration configuration = appBarConfiguration;
+        NavigationUI.setupActionBarWithNavController(this, navController, configuration);
 
-        navigationView.setNavigationItemSelectedListener(new b1.c_2(navController, navigationView, 0));
-        // The navigation view is held only through a WeakReference, so the listener registered on
-        // navController does not by itself keep the view alive.
-        WeakReference<NavigationView> navigationViewReference = new WeakReference<>(navigationView);
-        navController.b(new b1.d_2(navigationViewReference, navController));
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         // Stays true while this activity exists and is reset in onDestroy.
         MyFcmService.inAppEnabled = true;
@@ -276,7 +277,7 @@ public class MainActivity extends i_2 {
         // The runtime notification permission exists only from API 33. This dialog reappears on
         // every create until the permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (y.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 try {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     String versionName = "1.0";
@@ -301,134 +302,9 @@ public class MainActivity extends i_2 {
     }
 
     @Override
-    public boolean u() {
-        g_2 navController = x_2.a(this);
-        b1.b_2 configuration = appBarConfiguration;
-        o0.c_2 openableLayout = configuration.b;
-        o_2 currentDestination = navController.g();
-        Set<Integer> topLevelDestinations = configuration.a;
-        boolean navigatedUp = false;
-        // At a top-level destination with a drawer present, openableLayout.a() is called and the
-        // action counts as handled.
-        if (openableLayout != null && currentDestination != null && a5.a_2.a0(currentDestination, topLevelDestinations)) {
-            openableLayout.a();
-            navigatedUp = true;
-        } else if (navController.h() != 1) {
-            navigatedUp = navController.n();
-        } else {
-            Activity activity = navController.b;
-            Intent intent;
-            Bundle extras = null;
-            if (activity != null && (intent = activity.getIntent()) != null) {
-                extras = intent.getExtras();
-            }
-            // With no deep-link ids in the launching intent, the activity is relaunched at a
-            // parent destination. With ids present, the deep-link stack is rebuilt instead.
-            int[] deepLinkIds = extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null;
-            if (deepLinkIds == null) {
-                // Relaunch up to the first parent that does not start at the current destination
-                o_2 destination = navController.g();
-                int destinationId;
-                p_2 parent;
-                // Stops at the first parent whose n differs from the child's id; destination ends
-                // as null when the root is reached, and nothing is relaunched.
-                do {
-                    destinationId = destination.j;
-                    parent = destination.d;
-                    destination = parent;
-                } while (parent != null && parent.n == destinationId);
-                if (destination != null) {
-                    Bundle args = new Bundle();
-                    Activity launchActivity = navController.b;
-                    if (launchActivity != null && launchActivity.getIntent() != null) {
-                        // The original intent and its matched arguments are forwarded only when it
-                        // carried data.
-                        if (navController.b.getIntent().getData() != null) {
-                            args.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b.getIntent());
-                            p_2 graph = navController.c_4;
-                            Intent launchIntent = navController.b.getIntent();
-                            o_2.b_2 match = graph.f(new n_2(launchIntent));
-                            if (match != null) {
-                                args.putAll(match.c.b(match.d));
-                            }
-                        }
-                    }
-                    m_2 deepLinkBuilder = new m_2(navController);
-                    int parentId = destination.j;
-                    deepLinkBuilder.d.clear();
-                    deepLinkBuilder.d.add(new m_2.a_2(parentId, null));
-                    if (deepLinkBuilder.c != null) {
-                        deepLinkBuilder.c();
-                    }
-                    deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                    deepLinkBuilder.a().c();
-                    Activity finishingActivity = navController.b;
-                    if (finishingActivity != null) {
-                        // The current activity is finished after starting the relaunched stack, so
-                        // up does not return to it.
-                        finishingActivity.finish();
-                    }
-                    navigatedUp = true;
-                }
-            } else if (navController.f) {
-                Activity deepLinkActivity = navController.b;
-                Intent deepLinkIntent = deepLinkActivity.getIntent();
-                Bundle deepLinkExtras = deepLinkIntent.getExtras();
-                int[] intArray = deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-                ArrayList<Integer> deepLinkList = new ArrayList<>(intArray.length);
-                for (int id : intArray) {
-                    deepLinkList.add(Integer.valueOf(id));
-                }
-                ArrayList<Bundle> deepLinkArgs = deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                int firstId = ((Number) h4.g_2.G0(deepLinkList)).intValue();
-                if (deepLinkArgs != null) {
-                    Bundle firstArgs = (Bundle) h4.g_2.G0(deepLinkArgs);
-                }
-                if (!deepLinkList.isEmpty()) {
-                    o_2 firstDestination = navController.e(navController.i(), firstId);
-                    int startId = firstDestination instanceof p_2 ? p_2.q.a((p_2) firstDestination).j : firstId;
-                    o_2 current = navController.g();
-                    // The stack is rebuilt only when the current destination is the start of the
-                    // first deep-link entry's graph.
-                    if (current != null && startId == current.j) {
-                        m_2 deepLinkBuilder = new m_2(navController);
-                        Bundle extrasBundle = a5.a_2.l(new g4.b_2<>("android-support-nav:controller:deepLinkIntent",
-                                deepLinkIntent));
-                        Bundle previousExtras = deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                        if (previousExtras != null) {
-                            extrasBundle.putAll(previousExtras);
-                        }
-                        deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", extrasBundle);
-                        int index = 0;
-                        for (Object entry : deepLinkList) {
-                            int nextIndex = index + 1;
-                            // index only grows from 0, so this guard trips only if the int counter
-                            // overflows.
-                            if (index < 0) {
-                                a5.a_2.p0();
-                                throw null;
-                            }
-                            int entryId = ((Number) entry).intValue();
-                            // Assumes deepLinkArgs has at least as many entries as deepLinkIds; a
-                            // shorter list throws IndexOutOfBoundsException.
-                            Bundle entryArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index) : null;
-                            deepLinkBuilder.d.add(new m_2.a_2(entryId, entryArgs));
-                            if (deepLinkBuilder.c != null) {
-                                deepLinkBuilder.c();
-                            }
-                            index = nextIndex;
-                        }
-                        deepLinkBuilder.a().c();
-                        Activity finishingActivity = navController.b;
-                        if (finishingActivity != null) {
-                            finishingActivity.finish();
-                        }
-                        navigatedUp = true;
-                    }
-                }
-            }
-        }
-        return navigatedUp || super.u();
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -449,6 +325,15 @@ public class MainActivity extends i_2 {
         super.onBackPressed();
     }
 
+    /**
+     * The dialog listener handed to the more-apps flow; closing the dialog leaves through it.
+     */
+    public class MoreAppsCallback implements MoreAppsDialogListener {
+        public void callSuperOnBackPressed() {
+            MainActivity.this.callSuperOnBackPressed();
+        }
+    }
+
     @Override
     public void onBackPressed() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -458,21 +343,21 @@ public class MainActivity extends i_2 {
         // not leave, and any exception falls back to leaving.
         if (!webAddress.equals("")) {
             try {
-                c4.b_2 settings = new c4.b_2();
-                c4.a_2 rateLimits = new c4.a_2();
-                b4.a_2 dialogListener = new b4.a_2() { };
-                com.gartavik.moreapps.a_2 moreApps = new com.gartavik.moreapps.a_2(webAddress, rateLimits, settings);
-                // A value of 0 in rateLimits.d means not set, so a colour is parsed and filled in.
-                if (rateLimits.d == 0)
-                    rateLimits.d = Color.parseColor(d4.d_2.a(this));
-                ArrayList appList = a5.a_2.K(this);
+                MoreAppsWorkConfig settings = new MoreAppsWorkConfig();
+                MoreAppsConfig rateLimits = new MoreAppsConfig();
+                MoreAppsDialogListener dialogListener = new MoreAppsCallback();
+                MoreAppsManager moreApps = new MoreAppsManager(webAddress, rateLimits, settings);
+                // A value of 0 in rateLimits.themeColor means not set, so a colour is parsed and filled in.
+                if (rateLimits.themeColor == 0)
+                    rateLimits.themeColor = Color.parseColor(MoreAppsConfig.appThemeColor(this));
+                ArrayList appList = MoreAppsStorage.getSavedApps(this);
 
-                // A non-empty list from a5.a_2.K is passed straight to moreApps.a. Otherwise
-                // moreApps.b is called with a listener.
+                // A non-empty saved list is passed straight to moreApps.show. Otherwise
+                // moreApps.scheduleWork is called with a listener.
                 if (!appList.isEmpty()){
-                    moreApps.a(this,appList,dialogListener);
+                    moreApps.show(this,appList,dialogListener);
                 }else {
-                    moreApps.b(this,new z3.a_2(moreApps,this,dialogListener));
+                    moreApps.scheduleWork(this,new DialogUpdateListener(moreApps,this,dialogListener));
                 }
 
             } catch (Exception ignore) {

@@ -6,9 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.i_2;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -20,16 +19,17 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.utils.MyApplication;
 
-import helpers.AdsManager;
-import helpers.NetworkUtils;
-import helpers.PlaceholderAdView;
+import ads.AdsManager;
+import ads.PlaceholderAdView;
+
+import network.NetworkUtils;
 
 import text.TextBuilder;
 
 /**
  * Shows one user's profile picture and name, then closes.
  */
-public class MedActivity extends i_2 {
+public class MedActivity extends AppCompatActivity {
     /**
      * Set on every create; nothing in this class clears it.
      */
@@ -46,12 +46,12 @@ public class MedActivity extends i_2 {
         instance = this;
         // Toolbar setup failures are swallowed so the screen still opens.
         try {
-            v(toolbar);
+            setSupportActionBar(toolbar);
 
         } catch (Exception e) {
         }
         try {
-            s().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

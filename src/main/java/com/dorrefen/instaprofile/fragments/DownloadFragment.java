@@ -44,7 +44,7 @@ public class DownloadFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_downloads,container,false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(MyApplication.mainActivity));
+        recyclerView.setLayoutManager(new GridLayoutManager(MyApplication.mainActivity, 2));
         adapter = new FileAdapter(MyApplication.mainActivity,downloadedFiles);
         recyclerView.setAdapter(adapter);
         adapter.listener = new OpenFileListener(this);

@@ -81,7 +81,7 @@ public class HistoryFragment extends Fragment {
         emptyView.setVisibility(View.GONE);
 
         historyList = (RecyclerView) rootView.findViewById(R.id.historyList);
-        historyList.setLayoutManager(new StaggeredGridLayoutManager());
+        historyList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         MainActivity activity = MyApplication.mainActivity;
         adapter = new UserAdapter(history);
         historyList.setAdapter(adapter);

@@ -1,0 +1,7 @@
+package continuations;
+
+/**
+ * Context a coroutine runs in.
+ */
+public interface CoroutineContext {
+}

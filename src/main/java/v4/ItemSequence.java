@@ -1,0 +1,10 @@
+package v4;
+
+import java.util.Iterator;
+
+/**
+ * A lazily evaluated series of elements, read through iterator().
+ */
+public interface ItemSequence {
+    Iterator iterator();
+}

@@ -1,0 +1,55 @@
+package com.dorrefen.instaprofile;
+
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Plays the phone's part for the start and the tests: creates the manifest's ContentProviders
+ * and keeps the stand-in server of stubs/ running on the port the settings name.
+ */
+public final class AppHost {
+    private static boolean serverStarted;
+
+    public static void start() throws Exception {
+        if (!serverStarted) {
+            try {
+                StubServer.start(8765, new File("stubs/data"));
+            } catch (java.net.BindException alreadyRunning) {
+            }
+            serverStarted = true;
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
+    }
+
+    /**
+     * Runs the main looper until done() holds or ten seconds pass (background threads post
+     * their results to it).
+     */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        return done.getAsBoolean();
+    }
+
+    public static void pass(long seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK class AdView: a banner that loads a blank ad at once and keeps its size's height.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        setMinimumHeight(Math.round(adSize.height * getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** The blank ad has no content to add; an unset unit id fails like the real SDK does. */
+    public void loadAd(AdRequest request) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("The ad unit ID must be set on AdView before loadAd is called.");
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Google Mobile Ads SDK class RewardedAd: load delivers a blank ad at once; show reports it shown,
+// the reward earned, then the ad dismissed.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd {
+    private FullScreenContentCallback callback;
+
+    @SuppressWarnings("unchecked")
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
+        loadCallback.onAdLoaded(new RewardedAd());
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+        }
+        rewardListener.onUserEarnedReward(new RewardItem());
+        if (callback != null) {
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+}
