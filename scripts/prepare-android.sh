@@ -8,7 +8,7 @@ target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars
 unpacked=$target/aar-unpacked
-mkdir -p "$unpacked" "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/native"
+mkdir -p "$unpacked" "$target/classes" "$target/test-libs" "$target/generated-sources/r" "$target/native"
 
 # 1. Unpack each AAR: its classes.jar and libs/*.jar go onto the class path (Robolectric's
 #    test-only AARs onto the test class path); its res/ is kept for aapt.
@@ -19,7 +19,7 @@ for aar in "$aars"/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"
   (cd "$dir" && jar xf "$aar")
   case "$name" in
-    monitor-*|espresso-idling-resource-*) out=$target/test-classes ;;
+    monitor-*|espresso-idling-resource-*) out=$target/test-libs ;;
     *) out=$target/classes ;;
   esac
   for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
