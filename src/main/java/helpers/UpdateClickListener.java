@@ -1,10 +1,7 @@
 package helpers;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 /**
  * Update button: opens the store page of packageName when the version is a "p_" one, else of
@@ -26,10 +23,6 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String target = currentVersion.startsWith("p_") ? packageName : activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + target)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + target)));
-        }
+        PromoHelper.openPromotion(activity, target, null, null);
     }
 }
