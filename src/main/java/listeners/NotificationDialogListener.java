@@ -9,15 +9,18 @@ import androidx.core.app.ActivityCompat;
 /**
  * OK button of the notification notice: asks the platform for the notification permission.
  */
-public final class NotificationDialogListener implements DialogInterface.OnClickListener {
-    public final Activity activity;
+public final class NotificationDialogListener implements DialogInterface.OnClickListener
+{
+	public final Activity activity;
 
-    public NotificationDialogListener(Activity activity) {
-        this.activity = activity;
-    }
+	public NotificationDialogListener (Activity activity)
+	{
+		this.activity = activity;
+	}
 
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
-    }
+	@Override
+	public final void onClick (DialogInterface dialog, int which)
+	{
+		ActivityCompat.requestPermissions (activity, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 1);
+	}
 }

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.sun.net.httpserver.HttpServer;
 import com.utils.AppOpenManager;
 import com.utils.MyApplication;
 import com.utils.SplashActivity;
@@ -36,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,15 +79,17 @@ public class AdsTest {
     }
 
     @Test
-    public void configStoresTypedValuesAndKeepsPrefsOnMissingOrMalformedConfig() {
-        fetch("config-types.json");
+    public void configStoresTypedValuesAndKeepsPrefsOnMissingOrMalformedConfig() throws Exception {
+        HttpServer typed = StubServer.start(0, new File("src/test/resources/ads"));
+        fetch(typed.getAddress().getPort(), "config-types.json");
+        typed.stop(0);
         assertEquals("typed", prefs.getString("ABanner", null));
         assertEquals(2, prefs.getInt("AType", 0));
         assertTrue(prefs.getBoolean("ATest", false));
         assertFalse(prefs.contains("ARatio"));
         Map<String, ?> before = new HashMap<>(prefs.getAll());
-        fetch("missing.json");
-        fetch("profile.png");
+        fetch(8765, "missing.json");
+        fetch(8765, "profile.png");
         assertEquals(before, prefs.getAll());
     }
 
@@ -153,12 +159,12 @@ public class AdsTest {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
-    private void fetch(String file) {
+    private void fetch(int port, String file) {
         Resources res = app.getResources();
         Resources served = new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
             @Override
             public String getString(int id) {
-                return "http://127.0.0.1:8765/" + file;
+                return "http://127.0.0.1:" + port + "/" + file;
             }
         };
         new ConfigFetchTask(new ContextWrapper(app) {

@@ -19,19 +19,16 @@ import helpers.DatabaseHelper;
  */
 public final class AppDatabase {
     private static AppDatabase instance;
-    private final Context context;
     public final DatabaseHelper helper;
     private final UserDao userDao;
 
     private AppDatabase(Context context) {
-        this.context = context.getApplicationContext();
-        helper = new DatabaseHelper(this.context);
+        helper = new DatabaseHelper(context.getApplicationContext());
         userDao = new UserDao(helper);
     }
 
     public static synchronized AppDatabase getDatabase(Context context) {
-        // One database per application
-        if (instance == null || instance.context != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new AppDatabase(context);
         }
         return instance;
