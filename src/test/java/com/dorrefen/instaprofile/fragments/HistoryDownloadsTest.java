@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDownloadsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDatabase.UserDao users = AppDatabase.getDatabase(app).userDao();
+    private AppDatabase.UserDao users;
     private File dir;
 
     @Before
@@ -54,6 +54,7 @@ public class HistoryDownloadsTest {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         AppHost.start();
+        users = AppDatabase.getDatabase(app).userDao();
         for (String name : new String[]{"ann", "bob"}) {
             InstaUser profile = new InstaUser();
             profile.username = name;
