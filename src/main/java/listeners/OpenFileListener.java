@@ -68,7 +68,7 @@ public final class OpenFileListener implements ItemClickListener
 		}
 		intent.setFlags (Intent.FLAG_ACTIVITY_NO_HISTORY);
 		intent.addFlags (Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		intent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		Context context = MyApplication.mainActivity;
 		Objects.requireNonNull (fragment);

@@ -40,9 +40,8 @@ public final class RewardedAdLoader extends RewardedAdLoadCallback
 	}
 
 	@Override
-	public final void onAdLoaded (Object object)
+	public final void onAdLoaded (RewardedAd rewardedAd)
 	{
-		RewardedAd rewardedAd = (RewardedAd) object;
 		if (dialog != null && dialog.isShowing ())
 		{
 			dialog.dismiss ();

@@ -40,6 +40,8 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback
 	@Override
 	public final void onAdFailedToShowFullScreenContent (AdError adError)
 	{
+		// As with a failed load, an ad that cannot show never blocks the search.
+		loader.fragment.startSearch (loader.fragment.pendingQuery);
 	}
 
 	@Override

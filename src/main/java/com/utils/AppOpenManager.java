@@ -3,6 +3,7 @@ package com.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -45,7 +46,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
         AdRequest request = new AdRequest.Builder().build();
 
-        AppOpenAd.load(null, null,
+        AppOpenAd.load(MyApplication.appContext, PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext).getString("AAppOpen", "").trim(),
                 request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

@@ -39,7 +39,8 @@ public class MyFcmService extends FirebaseMessagingService {
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         String str = sp.getString("OldAds", "");
-        if (oldAd && str.contains(pn)) {
+        // Shown names are stored each followed by ";", so only a whole name matches.
+        if (oldAd && (";" + str).contains(";" + pn + ";")) {
             show = false;
         }
         try {
@@ -51,7 +52,7 @@ public class MyFcmService extends FirebaseMessagingService {
                 } else if (type.equals("2")) {
                     PromoHelper.showPromotionDialog(context, payload, pn, pn_, pn_check);
                 }
-                sp.edit().putString("OldAds", str + pn).commit();
+                sp.edit().putString("OldAds", str + pn + ";").commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,12 +31,18 @@ public final class DeleteClickListener implements View.OnClickListener {
                 // If the file is already gone, nothing changes and the dialog is only dismissed.
                 if (this.fileToDelete.exists()) {
                     boolean delete = this.fileToDelete.delete();
-                    // remove(Object) matches by File.equals, which compares paths. So the new File
-                    // built in the dialog still finds the list entry, even if delete() returned
-                    // false.
+                    // A file that could not be deleted keeps its entry.
+                    if (!delete) {
+                        Toast.makeText(DeleteClickListener.this.adapter.context, "File could not be deleted!", 0).show();
+                        dialogInterface.dismiss();
+                        return;
+                    }
+                    // indexOf matches by File.equals, which compares paths. So the new File built
+                    // in the dialog still finds the list entry; i is the dialog's button, not a row.
+                    int position = DeleteClickListener.this.adapter.files.indexOf(this.fileToDelete);
                     DeleteClickListener.this.adapter.files.remove(this.fileToDelete);
-                    DeleteClickListener.this.adapter.notifyItemRemoved(i);
-                    DeleteClickListener.this.adapter.notifyItemRangeChanged(i, DeleteClickListener.this.adapter.files.size());
+                    DeleteClickListener.this.adapter.notifyItemRemoved(position);
+                    DeleteClickListener.this.adapter.notifyItemRangeChanged(position, DeleteClickListener.this.adapter.files.size());
                     DeleteClickListener.this.adapter.notifyDataSetChanged();
                     Toast.makeText(DeleteClickListener.this.adapter.context, "File Deleted Successfully!", 0).show();
                     // Removing the last file closes the screen; this cast needs the adapter's

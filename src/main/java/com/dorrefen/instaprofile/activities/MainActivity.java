@@ -72,8 +72,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Publishes this instance through a static field on MyApplication; nothing in this class
-        // clears it.
+        // Publishes this instance through a static field on MyApplication; onDestroy clears it.
         MyApplication.mainActivity = this;
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
         String AAppOpenKey = p.getString("AAppOpen", "");
@@ -315,6 +314,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         MyFcmService.inAppEnabled = false;
+        if (MyApplication.mainActivity == this) MyApplication.mainActivity = null;
         super.onDestroy();
     }
 
@@ -382,15 +382,13 @@ public class MainActivity extends AppCompatActivity {
                     .onAccepted((result) -> {
                     })
                     .onDenied((result) -> {
-                        // Both buttons re-prompt: Ok retries the same request, and Cancel starts a
-                        // new one, so a denial keeps producing this dialog.
+                        // Ok retries the same request; Cancel only closes this dialog.
                         new androidx.appcompat.app.AlertDialog.Builder(MainActivity.this)
                                 .setMessage("Please accept permissions to display downloaded files here.")
                                 .setPositiveButton("Ok", (dialog, which) -> {
                                     result.askAgain();
                                     dialog.cancel();
                                 }).setNegativeButton("Cancel", (dialog, which) -> {
-                                    requestStoragePermission();
                                     dialog.cancel();
                                 }).show();
                     })

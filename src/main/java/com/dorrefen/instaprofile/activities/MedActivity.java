@@ -31,7 +31,7 @@ import text.TextBuilder;
  */
 public class MedActivity extends AppCompatActivity {
     /**
-     * Set on every create; nothing in this class clears it.
+     * Set on every create and cleared on destroy.
      */
     public static MedActivity instance;
     public InstaUser user;
@@ -77,7 +77,7 @@ public class MedActivity extends AppCompatActivity {
         final TextView tvLoading = (TextView) findViewById(R.id.tvLoading);
         Button btnRetry = (Button) findViewById(R.id.btnRetry);
 
-        // A failure to start loading is ignored and leaves the spinner showing.
+        // A failure to start loading shows the same error and retry as a failed load.
         try {
             Picasso.get().load(user.getProfile_pic_url()).into(photoView, new Callback() {
                 @Override
@@ -94,6 +94,9 @@ public class MedActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
+            spinKit.setVisibility(View.GONE);
+            tvLoading.setText("Error on loading image");
+            btnRetry.setVisibility(View.VISIBLE);
         }
         // Retry hides itself and shows the spinner again; both callbacks restore the same
         // visibility as the first load.
@@ -102,7 +105,7 @@ public class MedActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     btnRetry.setVisibility(View.GONE);
-                    tvLoading.setText("Error on loading image");
+                    tvLoading.setText("Loading image...");
                     spinKit.setVisibility(View.VISIBLE);
                     tvLoading.setVisibility(View.VISIBLE);
                     Picasso.get().load(user.getProfile_pic_url()).into(photoView, new Callback() {
@@ -119,7 +122,11 @@ public class MedActivity extends AppCompatActivity {
                             btnRetry.setVisibility(View.VISIBLE);
                         }
                     });
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                    spinKit.setVisibility(View.GONE);
+                    tvLoading.setText("Error on loading image");
+                    btnRetry.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -150,6 +157,7 @@ public class MedActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        instance = null;
         super.onDestroy();
     }
 }

@@ -65,7 +65,8 @@ public class DownloadFragment extends Fragment {
             e.printStackTrace();
         }
         // downloadedFiles is the list the adapter was given, so rows are added to it in place
-        // rather than by replacing it.
+        // rather than by replacing it; a view made again on the same fragment lists anew.
+        downloadedFiles.clear();
         downloadedFiles.addAll( fileList );
         // listFiles guarantees no order, so this reverses the listing order and does not sort by
         // date.

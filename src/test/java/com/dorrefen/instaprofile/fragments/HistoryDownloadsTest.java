@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrefen.instaprofile.AppHost;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -119,6 +122,26 @@ public class HistoryDownloadsTest {
         assertEquals(2, f.recyclerView.getChildCount());
         assertFalse(f.downloadedFiles.contains(jpg));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(jpg.getPath()));
+        File mp4 = new File(dir, "b.mp4");
+        tap(f, "b.mp4", R.id.deleteID);
+        // A path that delete() refuses: the file has become a folder that is not empty.
+        mp4.delete();
+        new File(mp4, "x").mkdirs();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(f.downloadedFiles.contains(mp4));
+        assertEquals("File could not be deleted!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadsListedOnceAfterComingBack() {
+        DownloadFragment f = open(R.id.nav_slideshow);
+        NavController nav = NavHostFragment.findNavController(f);
+        nav.navigate(R.id.nav_gallery);
+        AppHost.pass(1);
+        nav.popBackStack();
+        AppHost.pass(1);
+        assertSame(f, f.getParentFragmentManager().getPrimaryNavigationFragment());
+        assertEquals(3, f.downloadedFiles.size());
     }
 
     @SuppressWarnings("unchecked")

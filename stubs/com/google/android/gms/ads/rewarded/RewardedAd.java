@@ -12,7 +12,6 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 public class RewardedAd {
     private FullScreenContentCallback callback;
 
-    @SuppressWarnings("unchecked")
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         loadCallback.onAdLoaded(new RewardedAd());
     }
