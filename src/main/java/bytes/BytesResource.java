@@ -2,18 +2,18 @@ package bytes;
 
 import java.util.Objects;
 
-import v2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class BytesResource implements v_2<byte[]> {
+public final class BytesResource implements Resource<byte[]> {
     public final byte[] data;
 
     public BytesResource(byte[] data) {
-        // Null data is rejected at construction, so get() and a() never see null.
+        // Null data is rejected at construction, so get() and getSize() never see null.
         this.data = Objects.requireNonNull(data, "Argument must not be null");
     }
 
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -23,11 +23,11 @@ public final class BytesResource implements v_2<byte[]> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return data.length;
     }
 
     @Override
-    public void d() {
+    public void recycle() {
     }
 }
