@@ -2,7 +2,7 @@ package v4;
 
 import java.util.Iterator;
 
-import h4.NoElementsIterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Shared stateless sequence that never yields an element.
@@ -11,6 +11,6 @@ public final class EmptySequence implements ItemSequence {
     public static final EmptySequence INSTANCE = new EmptySequence();
 
     public final Iterator iterator() {
-        return NoElementsIterator.INSTANCE;
+        return EmptyIterator.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package v4;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import q4.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class FilterIterator implements Iterator, MappedMarker {
+public final class FilterIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public Object nextItem;
     public final FilterSequence this$0;

@@ -2,11 +2,11 @@ package v4;
 
 import java.util.Iterator;
 
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 // Keeps the elements for which the is-null predicate yields sendWhen (false), i.e. the non-null ones.
 public final class FilterNotNullSequence implements ItemSequence {
-    public final UnaryFunction predicate;
+    public final Function1 predicate;
     public final ItemSequence sequence;
     public final boolean sendWhen;
 

@@ -2,16 +2,16 @@ package v4;
 
 import java.util.Iterator;
 
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each iterator() call starts a new pass over the source; see FilterIterator for when it ends.
  */
 public final class FilterSequence implements ItemSequence {
-    public final UnaryFunction predicate;
+    public final Function1 predicate;
     public final ItemSequence sequence;
 
-    public FilterSequence(ItemSequence sequence, UnaryFunction predicate) {
+    public FilterSequence(ItemSequence sequence, Function1 predicate) {
         this.sequence = sequence;
         this.predicate = predicate;
     }

@@ -3,26 +3,26 @@ package v4;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import o4.NullaryFunction;
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import q4.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields the seed, then nextFunction applied to the previous element, until that gives null.
  * Each iterator() call asks seedSupplier for a new seed.
  */
 public final class GeneratedSequence implements ItemSequence {
-    public final NullaryFunction seedSupplier;
-    public final UnaryFunction nextFunction;
+    public final Function0 seedSupplier;
+    public final Function1 nextFunction;
 
-    public GeneratedSequence(NullaryFunction seedSupplier, UnaryFunction next) {
+    public GeneratedSequence(Function0 seedSupplier, Function1 next) {
         this.seedSupplier = seedSupplier;
         this.nextFunction = next;
     }
 
     public final Iterator iterator() {
-        final class GeneratedIterator implements Iterator, MappedMarker {
+        final class GeneratedIterator implements Iterator, KMappedMarker {
             public Object nextItem;
             /**
              * -2 means the seed is not taken yet, -1 means not yet looked ahead, 1 means nextItem is

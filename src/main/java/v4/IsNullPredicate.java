@@ -1,13 +1,13 @@
 package v4;
 
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import p4.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared predicate that yields Boolean true exactly when its argument is null.
  */
-public final class IsNullPredicate extends BaseLambda implements UnaryFunction {
+public final class IsNullPredicate extends Lambda implements Function1 {
     public static final IsNullPredicate INSTANCE = new IsNullPredicate();
 
     public IsNullPredicate() {

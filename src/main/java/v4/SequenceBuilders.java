@@ -2,19 +2,19 @@ package v4;
 
 import java.util.Iterator;
 
-import o4.NullaryFunction;
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import p4.BaseLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.StringFormatter;
+import kotlin.jvm.internal.Lambda;
 
 import helpers.CoroutineUtils;
 
 public class SequenceBuilders extends CoroutineUtils {
     public static final ItemSequence asSequence(final Iterator it) {
         // The sequence hands out this same iterator every time, so it can be walked only once.
-        StringFormatter.checkNotNull(it, "<this>");
+        Intrinsics.checkNotNullParameter(it, "<this>");
         ItemSequence sequence = new ItemSequence() {
             public final Iterator iterator() {
                 return it;
@@ -23,9 +23,9 @@ public class SequenceBuilders extends CoroutineUtils {
         return !(sequence instanceof GuardedSequence) ? new GuardedSequence(sequence) : sequence;
     }
 
-    public static final ItemSequence generateSequence(Object obj, UnaryFunction nextFunction) {
+    public static final ItemSequence generateSequence(Object obj, Function1 nextFunction) {
         // Supplies the seed as the first element
-        final class SeedFunction extends BaseLambda implements NullaryFunction {
+        final class SeedFunction extends Lambda implements Function0 {
             public SeedFunction() {
                 super(0);
             }

@@ -2,15 +2,15 @@ package v4;
 
 import java.util.Iterator;
 
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import q4.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class TransformingSequence implements ItemSequence {
     public final ItemSequence sequence;
-    public final UnaryFunction transformer;
+    public final Function1 transformer;
 
-    public TransformingSequence(ItemSequence sequence, UnaryFunction transformer) {
+    public TransformingSequence(ItemSequence sequence, Function1 transformer) {
         this.sequence = sequence;
         this.transformer = transformer;
     }
@@ -18,7 +18,7 @@ public final class TransformingSequence implements ItemSequence {
     public final Iterator iterator() {
         // Maps lazily: the transformer runs once per next() call and results are not cached.
         // hasNext defers straight to the source.
-        final class TransformingIterator implements Iterator, MappedMarker {
+        final class TransformingIterator implements Iterator, KMappedMarker {
             public final Iterator iterator = TransformingSequence.this.sequence.iterator();
 
             public final Object next() {

@@ -8,7 +8,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-import o4.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public class SequencesTest {
     private static ItemSequence of(Object... items) {
@@ -17,13 +17,13 @@ public class SequencesTest {
 
     @Test
     public void generateSequenceYieldsSeedThenNextUntilNull() {
-        UnaryFunction halve = x -> (Integer) x > 1 ? (Object) ((Integer) x / 2) : null;
+        Function1 halve = x -> (Integer) x > 1 ? (Object) ((Integer) x / 2) : null;
         assertEquals(Arrays.asList(8, 4, 2, 1), SequenceConverters.toList(SequenceBuilders.generateSequence(8, halve)));
     }
 
     @Test
     public void generateSequenceWithNullSeedIsEmpty() {
-        UnaryFunction never = x -> {
+        Function1 never = x -> {
             throw new AssertionError("next called");
         };
         assertFalse(SequenceBuilders.generateSequence(null, never).iterator().hasNext());
@@ -31,7 +31,7 @@ public class SequencesTest {
 
     @Test
     public void filterSequenceStopsAtFirstFailingElement() {
-        UnaryFunction lessThan3 = x -> (Integer) x < 3;
+        Function1 lessThan3 = x -> (Integer) x < 3;
         assertEquals(Collections.singletonList(1), SequenceConverters.toList(new FilterSequence(of(1, 5, 2), lessThan3)));
     }
 
@@ -42,7 +42,7 @@ public class SequencesTest {
 
     @Test
     public void transformingSequenceMapsEachElement() {
-        UnaryFunction length = x -> ((String) x).length();
+        Function1 length = x -> ((String) x).length();
         assertEquals(Arrays.asList(1, 3), SequenceConverters.toList(new TransformingSequence(of("a", "abc"), length)));
     }
 
