@@ -23,7 +23,6 @@ public abstract class CoroutineTask<T> extends CoroutineBase implements Continua
 		if (state instanceof CompletedExceptionally)
 		{
 			CompletedExceptionally exceptionally = (CompletedExceptionally) state;
-			Throwable throwable = exceptionally.cause;
 			// A failed completion is only marked handled here; its cause is neither rethrown nor
 			// logged.
 			exceptionally.markHandled ();

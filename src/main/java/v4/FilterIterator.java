@@ -8,14 +8,14 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 public final class FilterIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public Object nextItem;
-    public final FilterSequence this$0;
+    public final FilterSequence sequence;
     /**
      * -1 means not yet looked ahead, 1 means nextItem is ready, and 0 means iteration is over.
      */
     public int state = -1;
 
     public FilterIterator(FilterSequence filterSequence) {
-        this.this$0 = filterSequence;
+        this.sequence = filterSequence;
         this.iterator = filterSequence.sequence.iterator();
     }
 
@@ -24,7 +24,7 @@ public final class FilterIterator implements Iterator, KMappedMarker {
         // Once state is 0, it stays 0. So with the predicate x < 3, [1, 5, 2] yields only 1.
         if (this.iterator.hasNext()) {
             Object next = this.iterator.next();
-            if (((Boolean) this.this$0.predicate.invoke(next)).booleanValue()) {
+            if (((Boolean) this.sequence.predicate.invoke(next)).booleanValue()) {
                 this.state = 1;
                 this.nextItem = next;
                 return;

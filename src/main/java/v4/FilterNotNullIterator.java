@@ -8,7 +8,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 public final class FilterNotNullIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public Object nextItem;
-    public final FilterNotNullSequence this$0;
+    public final FilterNotNullSequence sequence;
     /**
      * -1 means not yet looked ahead, 1 means nextItem holds a ready element, and 0 means the
      * source is exhausted.
@@ -16,7 +16,7 @@ public final class FilterNotNullIterator implements Iterator, KMappedMarker {
     public int state = -1;
 
     public FilterNotNullIterator(FilterNotNullSequence filterNotNullSequence) {
-        this.this$0 = filterNotNullSequence;
+        this.sequence = filterNotNullSequence;
         this.iterator = filterNotNullSequence.sequence.iterator();
     }
 
@@ -29,7 +29,7 @@ public final class FilterNotNullIterator implements Iterator, KMappedMarker {
                 break;
             }
             Object next = this.iterator.next();
-            if (((Boolean) this.this$0.predicate.invoke(next)).booleanValue() == this.this$0.sendWhen) {
+            if (((Boolean) this.sequence.predicate.invoke(next)).booleanValue() == this.sequence.sendWhen) {
                 this.nextItem = next;
                 this.state = 1;
                 return;

@@ -11,9 +11,8 @@ public final class FilterNotNullSequence implements ItemSequence {
     public final boolean sendWhen;
 
     public FilterNotNullSequence(ItemSequence sequence) {
-        IsNullPredicate isNullPredicate = IsNullPredicate.INSTANCE;
         this.sendWhen = false;
-        this.predicate = isNullPredicate;
+        this.predicate = IsNullPredicate.INSTANCE;
         // Nothing is read until iterator() is called, and each call starts a new pass over the
         // source.
         this.sequence = sequence;
