@@ -33,7 +33,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     boolean delete = this.fileToDelete.delete();
                     // A file that could not be deleted keeps its entry.
                     if (!delete) {
-                        Toast.makeText(DeleteClickListener.this.adapter.context, "File could not be deleted!", 0).show();
+                        Toast.makeText(DeleteClickListener.this.adapter.context, "File could not be deleted!", Toast.LENGTH_SHORT).show();
                         dialogInterface.dismiss();
                         return;
                     }
@@ -44,7 +44,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     DeleteClickListener.this.adapter.notifyItemRemoved(position);
                     DeleteClickListener.this.adapter.notifyItemRangeChanged(position, DeleteClickListener.this.adapter.files.size());
                     DeleteClickListener.this.adapter.notifyDataSetChanged();
-                    Toast.makeText(DeleteClickListener.this.adapter.context, "File Deleted Successfully!", 0).show();
+                    Toast.makeText(DeleteClickListener.this.adapter.context, "File Deleted Successfully!", Toast.LENGTH_SHORT).show();
                     // Removing the last file closes the screen; this cast needs the adapter's
                     // context to be an Activity.
                     if (DeleteClickListener.this.adapter.files.size() == 0) {

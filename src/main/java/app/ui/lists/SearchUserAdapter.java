@@ -76,11 +76,11 @@ public final class SearchUserAdapter extends RecyclerView.Adapter<RecyclerView.V
                 try {
                     // A failure here is only logged, so the full name is still set below.
                     if (instaUser.isIs_verified()) {
-                        // 0 is VISIBLE and 4 is INVISIBLE. Invisible still takes space, so the
-                        // text does not shift between verified and unverified rows.
-                        searchUserViewHolder.verifiedIcon.setVisibility(0);
+                        // Invisible still takes space, so the text does not shift between
+                        // verified and unverified rows.
+                        searchUserViewHolder.verifiedIcon.setVisibility(View.VISIBLE);
                     } else {
-                        searchUserViewHolder.verifiedIcon.setVisibility(4);
+                        searchUserViewHolder.verifiedIcon.setVisibility(View.INVISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

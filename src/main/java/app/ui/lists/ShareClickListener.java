@@ -30,23 +30,22 @@ public final class ShareClickListener implements View.OnClickListener {
             intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            // Flag 1 grants the receiving app read access to the content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 this.adapter.context.startActivity(Intent.createChooser(intent, "Share Image using"));
             } catch (ActivityNotFoundException unused) {
                 // No app can take the share; show a long toast instead of crashing.
-                Toast.makeText(this.adapter.context, "No application found to open this file.", 1).show();
+                Toast.makeText(this.adapter.context, "No application found to open this file.", Toast.LENGTH_LONG).show();
             }
         } else if (this.file.toString().endsWith(".mp4")) {
             intent = new Intent("android.intent.action.SEND");
             intent.setType("video/*");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 this.adapter.context.startActivity(Intent.createChooser(intent, "Share Video using"));
             } catch (ActivityNotFoundException unused2) {
-                Toast.makeText(this.adapter.context, "No application found to open this file.", 1).show();
+                Toast.makeText(this.adapter.context, "No application found to open this file.", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -217,8 +217,8 @@ public class SearchFragment extends Fragment {
                         .append(MyApplication.mainActivity.getPackageName())
                         .toString()));
                 // These extra flags are added only on API 21 and later.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    shareIntent.addFlags(1208483840);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 }
                 try {
                     startActivity(shareIntent);
