@@ -1,4 +1,4 @@
-package v4;
+package sequences;
 
 import java.util.Iterator;
 

@@ -1,37 +1,32 @@
-package v4;
+package sequences;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class FilterNotNullIterator implements Iterator, KMappedMarker {
+public final class FilterIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public Object nextItem;
-    public final FilterNotNullSequence sequence;
+    public final FilterSequence sequence;
     /**
-     * -1 means not yet looked ahead, 1 means nextItem holds a ready element, and 0 means the
-     * source is exhausted.
+     * -1 means not yet looked ahead, 1 means nextItem is ready, and 0 means iteration is over.
      */
     public int state = -1;
 
-    public FilterNotNullIterator(FilterNotNullSequence filterNotNullSequence) {
-        this.sequence = filterNotNullSequence;
-        this.iterator = filterNotNullSequence.sequence.iterator();
+    public FilterIterator(FilterSequence filterSequence) {
+        this.sequence = filterSequence;
+        this.iterator = filterSequence.sequence.iterator();
     }
 
-    /**
-     * Skips rejected elements until one matches, e.g. [a, null, b] yields a and then b.
-     */
+    // Iteration ends at the first element that fails the predicate.
     public final void computeNext() {
-        while (true) {
-            if (!this.iterator.hasNext()) {
-                break;
-            }
+        // Once state is 0, it stays 0. So with the predicate x < 3, [1, 5, 2] yields only 1.
+        if (this.iterator.hasNext()) {
             Object next = this.iterator.next();
-            if (((Boolean) this.sequence.predicate.invoke(next)).booleanValue() == this.sequence.sendWhen) {
-                this.nextItem = next;
+            if (((Boolean) this.sequence.predicate.invoke(next)).booleanValue()) {
                 this.state = 1;
+                this.nextItem = next;
                 return;
             }
         }
@@ -53,8 +48,8 @@ public final class FilterNotNullIterator implements Iterator, KMappedMarker {
             computeNext();
         }
         if (this.state != 0) {
+            // Clears the slot and resets the state so the next call reads one more source element.
             Object obj = this.nextItem;
-            // Clears the slot and resets the state so the next call looks ahead again.
             this.nextItem = null;
             this.state = -1;
             return obj;

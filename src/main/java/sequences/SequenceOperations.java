@@ -1,4 +1,4 @@
-package v4;
+package sequences;
 
 /**
  * Declares nothing of its own; subclasses reach SequenceBuilders through it.

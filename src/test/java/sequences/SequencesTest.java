@@ -1,4 +1,4 @@
-package v4;
+package sequences;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,32 +1,37 @@
-package v4;
+package sequences;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class FilterIterator implements Iterator, KMappedMarker {
+public final class FilterNotNullIterator implements Iterator, KMappedMarker {
     public final Iterator iterator;
     public Object nextItem;
-    public final FilterSequence sequence;
+    public final FilterNotNullSequence sequence;
     /**
-     * -1 means not yet looked ahead, 1 means nextItem is ready, and 0 means iteration is over.
+     * -1 means not yet looked ahead, 1 means nextItem holds a ready element, and 0 means the
+     * source is exhausted.
      */
     public int state = -1;
 
-    public FilterIterator(FilterSequence filterSequence) {
-        this.sequence = filterSequence;
-        this.iterator = filterSequence.sequence.iterator();
+    public FilterNotNullIterator(FilterNotNullSequence filterNotNullSequence) {
+        this.sequence = filterNotNullSequence;
+        this.iterator = filterNotNullSequence.sequence.iterator();
     }
 
-    // Iteration ends at the first element that fails the predicate.
+    /**
+     * Skips rejected elements until one matches, e.g. [a, null, b] yields a and then b.
+     */
     public final void computeNext() {
-        // Once state is 0, it stays 0. So with the predicate x < 3, [1, 5, 2] yields only 1.
-        if (this.iterator.hasNext()) {
+        while (true) {
+            if (!this.iterator.hasNext()) {
+                break;
+            }
             Object next = this.iterator.next();
-            if (((Boolean) this.sequence.predicate.invoke(next)).booleanValue()) {
-                this.state = 1;
+            if (((Boolean) this.sequence.predicate.invoke(next)).booleanValue() == this.sequence.sendWhen) {
                 this.nextItem = next;
+                this.state = 1;
                 return;
             }
         }
@@ -48,8 +53,8 @@ public final class FilterIterator implements Iterator, KMappedMarker {
             computeNext();
         }
         if (this.state != 0) {
-            // Clears the slot and resets the state so the next call reads one more source element.
             Object obj = this.nextItem;
+            // Clears the slot and resets the state so the next call looks ahead again.
             this.nextItem = null;
             this.state = -1;
             return obj;
