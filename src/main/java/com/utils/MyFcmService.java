@@ -38,9 +38,9 @@ public class MyFcmService extends FirebaseMessagingService {
             show = MyFcmService.inAppEnabled;
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-        String str = sp.getString("OldAds", "");
+        String oldAds = sp.getString("OldAds", "");
         // Shown names are stored each followed by ";", so only a whole name matches.
-        if (oldAd && (";" + str).contains(";" + pn + ";")) {
+        if (oldAd && (";" + oldAds).contains(";" + pn + ";")) {
             show = false;
         }
         try {
@@ -52,7 +52,7 @@ public class MyFcmService extends FirebaseMessagingService {
                 } else if (type.equals("2")) {
                     PromoHelper.showPromotionDialog(context, payload, pn, pn_, pn_check);
                 }
-                sp.edit().putString("OldAds", str + pn + ";").commit();
+                sp.edit().putString("OldAds", oldAds + pn + ";").commit();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,9 +21,9 @@ public final class DeleteClickListener implements View.OnClickListener {
         public final File fileToDelete;
         public final File originalFile;
 
-        public DeleteConfirmListener(File file, File file2) {
-            this.fileToDelete = file;
-            this.originalFile = file2;
+        public DeleteConfirmListener(File fileToDelete, File originalFile) {
+            this.fileToDelete = fileToDelete;
+            this.originalFile = originalFile;
         }
 
         public final void onClick(DialogInterface dialogInterface, int i) {
@@ -64,9 +64,9 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
     }
 
-    public DeleteClickListener(FileAdapter fileAdapter, File file2) {
+    public DeleteClickListener(FileAdapter fileAdapter, File file) {
         this.adapter = fileAdapter;
-        this.file = file2;
+        this.file = file;
     }
 
     public final void onClick(View view) {

@@ -48,9 +48,9 @@ public final class FileAdapter extends RecyclerView.Adapter {
         return new FileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_file, (ViewGroup) null));
     }
 
-    public FileAdapter(Context context2, ArrayList<File> arrayList) {
-        this.files = arrayList;
-        this.context = context2;
+    public FileAdapter(Context context, ArrayList<File> files) {
+        this.files = files;
+        this.context = context;
     }
 
     public final int getItemCount() {

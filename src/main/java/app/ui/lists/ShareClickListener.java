@@ -14,9 +14,9 @@ public final class ShareClickListener implements View.OnClickListener {
     public final FileAdapter adapter;
     public final File file;
 
-    public ShareClickListener(FileAdapter fileAdapter, File file2) {
+    public ShareClickListener(FileAdapter fileAdapter, File file) {
         this.adapter = fileAdapter;
-        this.file = file2;
+        this.file = file;
     }
 
     public final void onClick(View view) {
